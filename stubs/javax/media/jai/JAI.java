@@ -82,14 +82,17 @@ public final class JAI {
     int bands = src.getNumBands();
     int[] pixels = src.getPixels(src.getMinX(), src.getMinY(), width, height, (int[]) null);
     WritableRaster dst = src.createCompatibleWritableRaster(width, height);
+    int[] max = new int[bands];
+    for (int b = 0; b < bands; b++) {
+      max[b] = (1 << src.getSampleModel().getSampleSize(b)) - 1;
+    }
     for (int y = 0; y < height; y++) {
       for (int x = 0; x < width; x++) {
 	Point2D p = warp.mapDestPoint(new Point2D.Double(x + 0.5, y + 0.5));
 	if (p.getX() >= 0 && p.getX() < width && p.getY() >= 0 && p.getY() < height) {
 	  for (int b = 0; b < bands; b++) {
-	    int max = (1 << src.getSampleModel().getSampleSize(b)) - 1;
 	    long value = Math.round(interp.sample(pixels, width, height, bands, b, p.getX(), p.getY()));
-	    dst.setSample(x, y, b, (int) Math.max(0, Math.min(max, value)));
+	    dst.setSample(x, y, b, (int) Math.max(0, Math.min(max[b], value)));
 	  }
 	}
       }
