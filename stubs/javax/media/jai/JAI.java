@@ -31,12 +31,12 @@ public final class JAI {
     if ("fileload".equals(opName)) {
       String name = (String) args.getObjectParameter(0);
       try {
-        BufferedImage image = ImageIO.read(new File(name));
-        if (image != null) {
-          return image;
-        }
+	BufferedImage image = ImageIO.read(new File(name));
+	if (image != null) {
+	  return image;
+	}
       } catch (IOException e) {
-        throw new IllegalArgumentException("cannot read " + name + ": " + e.getMessage(), e);
+	throw new IllegalArgumentException("cannot read " + name + ": " + e.getMessage(), e);
       }
       throw new IllegalArgumentException("cannot read " + name + " as an image");
     }
@@ -45,11 +45,11 @@ public final class JAI {
       String name = (String) args.getObjectParameter(0);
       String format = (String) args.getObjectParameter(1);
       try {
-        if (!ImageIO.write(source, format, new File(name))) {
-          throw new IllegalArgumentException("cannot write this image as " + format + " to " + name);
-        }
+	if (!ImageIO.write(source, format, new File(name))) {
+	  throw new IllegalArgumentException("cannot write this image as " + format + " to " + name);
+	}
       } catch (IOException e) {
-        throw new IllegalArgumentException("cannot write " + name + ": " + e.getMessage(), e);
+	throw new IllegalArgumentException("cannot write " + name + ": " + e.getMessage(), e);
       }
       return source;
     }
