@@ -57,8 +57,9 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
   /**
    * Set only from the command-line argument or from Open. Save builds its suggested file name from
    * this value and does not change it, so the suggestion always follows the last opened image.
+   * It is empty until then, so Save on the blank image suggests "_rect.jpg".
    */
-  String filename;
+  String filename = "";
   public static final String PROGRAMM_NAME = "RectifyIt";
   public static final String VERSION = "0.03";
   /**
@@ -1621,10 +1622,12 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
     }
     //Handle "Save" button actions.
     if (evt.getSource() == saveButton) {
-      // Strips everything from the last '.' to suggest a name beside the source. For example,
-      // "scan.tif" becomes "scan_rect.jpg", and a name with no dot gets "_rect.jpg" appended.
+      // Strips everything from the last '.' in the file's name to suggest a name beside the source.
+      // For example, "scan.tif" becomes "scan_rect.jpg", and a name with no dot gets "_rect.jpg"
+      // appended, even in a directory whose name has one.
       int parr = filename.lastIndexOf('.');
-      String spz = parr >= 0 ? filename.substring(0,parr) : filename;
+      String spz = parr > filename.lastIndexOf(File.separatorChar) ?
+	filename.substring(0,parr) : filename;
       
       File file = new File(spz + "_rect.jpg");
       fc.setSelectedFile(file);

@@ -201,6 +201,12 @@ public class RectifyItTest {
     // Inside the rectangle but outside the drawn quadrilateral: blue only once rectified.
     Color c = new Color(image.getRGB(70, 45));
     assertTrue(c.toString(), c.getBlue() > 200 && c.getRed() < 60 && c.getGreen() < 60);
+    // Started with no file, Save still offers its dialog and writes the blank image.
+    app.frame.dispose();
+    app = new RectifyIt(new String[0]);
+    File blank = new File(tmp.getRoot(), "blank.jpg");
+    clickThroughDialogs("Save...", blank);
+    assertEquals(600, ImageIO.read(blank).getWidth());
   }
 
   @Test
