@@ -1625,11 +1625,11 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
       // Strips everything from the last '.' in the file's name to suggest a name beside the source.
       // For example, "scan.tif" becomes "scan_rect.jpg", and a name with no dot gets "_rect.jpg"
       // appended, even in a directory whose name has one.
-      int parr = filename.lastIndexOf('.');
-      String spz = parr > filename.lastIndexOf(File.separatorChar) ?
-	filename.substring(0,parr) : filename;
+      int dot = filename.lastIndexOf('.');
+      String base = dot > filename.lastIndexOf(File.separatorChar) ?
+	filename.substring(0,dot) : filename;
       
-      File file = new File(spz + "_rect.jpg");
+      File file = new File(base + "_rect.jpg");
       fc.setSelectedFile(file);
       int returnVal = fc.showSaveDialog(frame);
       
