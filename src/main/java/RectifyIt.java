@@ -1638,9 +1638,8 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
 	// This local variable shadows the field. Saving never changes which file the next suggested
 	// name is based on.
 	String filename = file.getPath();
-	// Starts at 0, which equals JOptionPane.YES_OPTION, so a file that does not exist yet is
-	// written without asking.
-	int confirm = 0;
+	// Starts at "Yes", so a file that does not exist yet is written without asking.
+	int confirm = JOptionPane.YES_OPTION;
 	
 	if(file.exists()) {
 	  confirm = JOptionPane.showConfirmDialog(frame, "Do you want to overwrite " +
@@ -1648,7 +1647,7 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
 	}
 	// Writes only on "Yes". "No" returns 1 and closing the dialog returns -1, so both skip the
 	// write.
-	if(confirm == 0) {
+	if(confirm == JOptionPane.YES_OPTION) {
 	  // The output is always JPEG, whatever extension the user typed in the dialog.
 	  JAI.create("filestore", warpPanel.warpedImage(), filename, "JPEG", null);
 	}
