@@ -118,8 +118,7 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
     JPanel logoPanel = new JPanel();
     // Three rows: the title label, the icon, and the text line added after it.
     logoPanel.setLayout(new GridLayout(3, 1));
-    String logoTitle = PROGRAMM_NAME + " " + VERSION;
-    logoPanel.add(new JLabel(logoTitle, SwingConstants.CENTER));
+    logoPanel.add(new JLabel(PROGRAMM_NAME + " " + VERSION, SwingConstants.CENTER));
     
     
     // logo image pixels
@@ -1518,8 +1517,7 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
     ImageIcon icon = new ImageIcon(iconImage);
     logoPanel.add(new JLabel(icon));
     
-    String copyrightText = "\u00a91999 Alex Example";
-    logoPanel.add(new JLabel(copyrightText, SwingConstants.CENTER));
+    logoPanel.add(new JLabel("\u00a91999 Alex Example", SwingConstants.CENTER));
     
     // controls panel
     JPanel controlsPanel = new JPanel();
@@ -1635,9 +1633,6 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
       
       if(returnVal == JFileChooser.APPROVE_OPTION) {
 	file = fc.getSelectedFile();
-	// This local variable shadows the field. Saving never changes which file the next suggested
-	// name is based on.
-	String filename = file.getPath();
 	// Starts at "Yes", so a file that does not exist yet is written without asking.
 	int confirm = JOptionPane.YES_OPTION;
 	
@@ -1649,20 +1644,18 @@ public class RectifyIt extends WindowAdapter implements ActionListener, DemoList
 	// write.
 	if(confirm == JOptionPane.YES_OPTION) {
 	  // The output is always JPEG, whatever extension the user typed in the dialog.
-	  JAI.create("filestore", warpPanel.warpedImage(), filename, "JPEG", null);
+	  JAI.create("filestore", warpPanel.warpedImage(), file.getPath(), "JPEG", null);
 	}
       }
       
     }
     if(evt.getSource() == combo) {
-      int index = combo.getSelectedIndex();
       // Plus one because setInterpolation takes codes starting at 1. See the combo's item order.
-      warpPanel.setInterpolation(index+1);
+      warpPanel.setInterpolation(combo.getSelectedIndex()+1);
     }
     else if(evt.getSource() == combo2) {
-      int index = combo2.getSelectedIndex();
       // Plus one because setZoom takes codes starting at 1. See the item order in combo2.
-      warpPanel.setZoom(index+1);
+      warpPanel.setZoom(combo2.getSelectedIndex()+1);
     }
     else if(DELETE_ALL_STRING.equals(cmd)) {
       // Only the points are cleared here. The panel is expected to notify this listener of the new
